@@ -8,10 +8,7 @@ import android.view.View.OnTouchListener;
  * 不可点击的遮罩层：吞掉触摸，什么也不做
  */
 final class FrameNonClickTouchListener implements OnTouchListener {
-	final PayFramePage page;
-
 	FrameNonClickTouchListener(PayFramePage page) {
-		this.page = page;
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {
