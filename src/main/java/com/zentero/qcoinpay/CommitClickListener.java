@@ -28,9 +28,9 @@ final class CommitClickListener implements OnClickListener{
 				return;
 			}
 			
-			// This compares the untrimmed text length against identifyLength.
+			// The trimmed code, the one that is sent, must match identifyLength.
 			if (this.page.identifyLength > 0) {
-				if (this.page.identifyEdit.getText().length() != this.page.identifyLength) {
+				if (identifyCode.length() != this.page.identifyLength) {
 					Toast.makeText(this.page.activity, StringRes.get(StringKeys.error_set_identify), Toast.LENGTH_SHORT).show();
 					return;
 				}
