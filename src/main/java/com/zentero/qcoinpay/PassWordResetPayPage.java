@@ -153,25 +153,25 @@ public class PassWordResetPayPage {
 		contentLayout.setPadding(standardMargin, standardMargin, standardMargin, standardMargin);
 		
 		// 登录名
-		TextView loginnameTextView = new TextView(activity);
-		loginnameTextView.setSingleLine();
-		loginnameTextView.setTextColor(0xff333333);
-		loginnameTextView.setTextSize(16);
-		loginnameTextView.setText(StringRes.get(StringKeys.tip_logname) + this.userName);
-		contentLayout.addView(loginnameTextView);
+		TextView loginNameTextView = new TextView(activity);
+		loginNameTextView.setSingleLine();
+		loginNameTextView.setTextColor(0xff333333);
+		loginNameTextView.setTextSize(16);
+		loginNameTextView.setText(StringRes.get(StringKeys.tip_logname) + this.userName);
+		contentLayout.addView(loginNameTextView);
 		
 		DividerView upperLine1 = new DividerView(activity);
 		contentLayout.addView(upperLine1, lowerLineParams);
 		
 		//无手机时密保问题
 		if (TextUtils.isEmpty(phone)){
-			TextView StvQuestion = new TextView(activity);
-			StvQuestion.setTextColor(0xff333333);
-			StvQuestion.setTextSize(16);
-			StvQuestion.setText(StringRes.get(StringKeys.tip_setsafe_question));
-			LinearLayout.LayoutParams StvQuestionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			StvQuestionParams.topMargin = itemSpace;
-			contentLayout.addView(StvQuestion, StvQuestionParams);
+			TextView questionTitle = new TextView(activity);
+			questionTitle.setTextColor(0xff333333);
+			questionTitle.setTextSize(16);
+			questionTitle.setText(StringRes.get(StringKeys.tip_setsafe_question));
+			LinearLayout.LayoutParams questionTitleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			questionTitleParams.topMargin = itemSpace;
+			contentLayout.addView(questionTitle, questionTitleParams);
 			
 			TextView safeQuestionTextView = new TextView(activity);
 			safeQuestionTextView.setBackgroundDrawable(this.resourceHelper.getDrawable("bg_spriner_nor.9.png"));
@@ -184,13 +184,13 @@ public class PassWordResetPayPage {
 			safeQuestionParams.topMargin = itemSpace;
 			contentLayout.addView(safeQuestionTextView, safeQuestionParams);
 			
-			TextView StvAnswer = new TextView(activity);
-			StvAnswer.setTextColor(0xff333333);
-			StvAnswer.setTextSize(16);
-			StvAnswer.setText(StringRes.get(StringKeys.tip_setsafe_answer));
-			LinearLayout.LayoutParams StvAnswerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			StvAnswerParams.topMargin = itemSpace;
-			contentLayout.addView(StvAnswer, StvAnswerParams);
+			TextView answerTitle = new TextView(activity);
+			answerTitle.setTextColor(0xff333333);
+			answerTitle.setTextSize(16);
+			answerTitle.setText(StringRes.get(StringKeys.tip_setsafe_answer));
+			LinearLayout.LayoutParams answerTitleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			answerTitleParams.topMargin = itemSpace;
+			contentLayout.addView(answerTitle, answerTitleParams);
 			
 			this.safeAnswerEdit = new EditText(activity);
 			this.safeAnswerEdit.setSingleLine();

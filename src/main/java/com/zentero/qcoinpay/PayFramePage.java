@@ -160,10 +160,10 @@ public final class PayFramePage {
 			// The width is three quarters of the shorter frame side. Example: 1080x1920 gives 810
 			// px. Before the first layout pass both sizes are 0, so the width is 0.
 			int frameWidth = this.rootFrame.getWidth();
-			int frameHeigth = this.rootFrame.getHeight();
+			int frameHeight = this.rootFrame.getHeight();
 			int overlayWidth = 0;
-			if (frameWidth > frameHeigth)
-				overlayWidth = frameHeigth * 3 / 4;
+			if (frameWidth > frameHeight)
+				overlayWidth = frameHeight * 3 / 4;
 			else
 				overlayWidth = frameWidth * 3 / 4;
 			vParams = new RelativeLayout.LayoutParams(overlayWidth, LayoutParams.WRAP_CONTENT);
