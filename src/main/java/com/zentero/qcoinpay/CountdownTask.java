@@ -13,7 +13,7 @@ final class CountdownTask extends TimerTask {
 	}
 
 	public void run() {
-		this.page.catchNum--;
-		this.page.countdownHandler.obtainMessage(0, this.page.catchNum, 0).sendToTarget();
+		this.page.secondsLeft--;
+		this.page.countdownHandler.obtainMessage(0, this.page.secondsLeft, 0).sendToTarget();
 	}
 }

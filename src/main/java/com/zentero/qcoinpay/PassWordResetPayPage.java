@@ -57,7 +57,7 @@ public class PassWordResetPayPage {
 	 * Seconds left in the countdown. initTimerTask resets it to 60 to match the "60" it writes on
 	 * the button.
 	 */
-	int catchNum = 60;
+	int secondsLeft = 60;
 	Activity activity;
 	private TimerTask timerTask;
 	private Timer timer;
@@ -124,8 +124,8 @@ public class PassWordResetPayPage {
 		titleLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		// This same params object is used for both dividers, so changing it moves both.
-		LinearLayout.LayoutParams lowerLineParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewUtil.dipToPx(activity, 2));
-		lowerLineParams.topMargin = itemSpace;
+		LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewUtil.dipToPx(activity, 2));
+		dividerParams.topMargin = itemSpace;
 		
 		// back button
 		TextView backButton = new TextView(activity);
@@ -161,7 +161,7 @@ public class PassWordResetPayPage {
 		contentLayout.addView(loginNameTextView);
 		
 		DividerView upperLine1 = new DividerView(activity);
-		contentLayout.addView(upperLine1, lowerLineParams);
+		contentLayout.addView(upperLine1, dividerParams);
 		
 		//无手机时密保问题
 		if (TextUtils.isEmpty(phone)){
@@ -240,11 +240,11 @@ public class PassWordResetPayPage {
 			this.identifyButton.setTextSize(13);
 			this.identifyButton.setText(StringRes.get(StringKeys.get_identify));
 			this.identifyButton.setOnClickListener(new IdentifyClickListener(PassWordResetPayPage.this));
-			RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(ViewUtil.dipToPx(
+			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewUtil.dipToPx(
 							activity, 105.5f), ViewUtil.dipToPx(activity, 42.5f));
-			mParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-			mParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-			identifyLayout.addView(this.identifyButton, mParams);
+			buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			buttonParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+			identifyLayout.addView(this.identifyButton, buttonParams);
 			
 			// 验证码输入框
 			this.identifyEdit = new EditText(activity);
@@ -276,7 +276,7 @@ public class PassWordResetPayPage {
 			
 		}
 		DividerView upperLine2 = new DividerView(activity);
-		contentLayout.addView(upperLine2, lowerLineParams);
+		contentLayout.addView(upperLine2, dividerParams);
 		
 		// 新密码等
 		// 新密码输入框
@@ -448,12 +448,12 @@ public class PassWordResetPayPage {
 			if (this.timer != null){
 				this.timer.cancel();
 				this.timer = null;
-				LogUtil.v("PassWordResetPayPage", "initTimerTask, mTimer != null, cancel and renew one.");
+				LogUtil.v("PassWordResetPayPage", "initTimerTask, timer != null, cancel and renew one.");
 			}else{
-				LogUtil.v("PassWordResetPayPage", "initTimerTask, mTimer == null, new one.");
+				LogUtil.v("PassWordResetPayPage", "initTimerTask, timer == null, new one.");
 			}
 			this.timer = new Timer();
-			this.catchNum = 60;
+			this.secondsLeft = 60;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

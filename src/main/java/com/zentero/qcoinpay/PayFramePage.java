@@ -81,8 +81,7 @@ public final class PayFramePage {
 		diParams.addRule(RelativeLayout.BELOW, shadeImage.getId());
 		this.dealInfo = new DealInfoView(activity);
 		DealInfoView dealInfoView = this.dealInfo;
-		// The DealInfoView fields are filled in here. The local dealInfo below shadows the field
-		// of the same name.
+		// The DealInfoView fields are filled in here.
 		dealInfoView.layout = new LinearLayout(dealInfoView.activity);
 		ResourceHelper dealResourceHelper = ResourceHelper.getInstance(dealInfoView.activity);
 		dealInfoView.layout.setBackgroundDrawable(dealResourceHelper.getDrawable("bg_dealinfo.png"));
@@ -100,17 +99,17 @@ public final class PayFramePage {
 		LinearLayout.LayoutParams productParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		productParams.gravity = Gravity.CENTER_VERTICAL;
 		dealInfoView.layout.addView(dealInfoView.productLayout, productParams);
-		LinearLayout dealInfo = dealInfoView.layout;
+		LinearLayout dealLayout = dealInfoView.layout;
 		// The id is needed because shade2Image is laid out BELOW this view.
-		dealInfo.setId(ViewUtil.generateViewId());
-		this.contentLayout.addView(dealInfo, diParams);
+		dealLayout.setId(ViewUtil.generateViewId());
+		this.contentLayout.addView(dealLayout, diParams);
 		
 		ImageView shade2Image = new ImageView(activity);
 		shade2Image.setId(ViewUtil.generateViewId());
 		shade2Image.setScaleType(ScaleType.FIT_XY);
 		shade2Image.setImageDrawable(resourceHelper.getDrawable("img_dealshade.png"));
 		RelativeLayout.LayoutParams s2LayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		s2LayoutParams.addRule(RelativeLayout.BELOW, dealInfo.getId());
+		s2LayoutParams.addRule(RelativeLayout.BELOW, dealLayout.getId());
 		this.contentLayout.addView(shade2Image, s2LayoutParams);
 		
 		// pay

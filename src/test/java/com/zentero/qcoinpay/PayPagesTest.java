@@ -168,7 +168,7 @@ public class PayPagesTest {
 		this.host.openResetPage(PHONE, null, null);
 		TextView button = this.host.resetPage.identifyButton;
 		button.performClick();
-		this.host.resetPage.catchNum = 1;
+		this.host.resetPage.secondsLeft = 1;
 		waitForTick();
 		assertEquals("重新获取", button.getText().toString());
 		assertTrue(button.isEnabled());
