@@ -140,7 +140,7 @@ public class PassWordResetPayPage {
 		TitleBarView titleBarView = new TitleBarView(activity, backButton);
 		titleBarView.setId(ViewUtil.generateViewId());
 		// Back only calls resetState; this page never detaches rootLayout itself.
-		titleBarView.setOnBackClickListener(new BackClickListener(PassWordResetPayPage.this));
+		titleBarView.setOnBackClickListener(new BackClickListener(this));
 		titleLayout.addView(titleBarView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewUtil.dipToPx(activity, 48.5f)));
 		ImageView titleShade = new ImageView(activity);
 		titleShade.setScaleType(ScaleType.FIT_XY);
@@ -239,7 +239,7 @@ public class PassWordResetPayPage {
 			this.identifyButton.setGravity(Gravity.CENTER);
 			this.identifyButton.setTextSize(13);
 			this.identifyButton.setText(StringRes.get(StringKeys.get_identify));
-			this.identifyButton.setOnClickListener(new IdentifyClickListener(PassWordResetPayPage.this));
+			this.identifyButton.setOnClickListener(new IdentifyClickListener(this));
 			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewUtil.dipToPx(
 							activity, 105.5f), ViewUtil.dipToPx(activity, 42.5f));
 			buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
@@ -327,7 +327,7 @@ public class PassWordResetPayPage {
 		this.commitButton.setTextColor(Color.WHITE);
 		resourceHelper.applyStateBackground(commitButton, "btn_nor.9.png", "btn_press.9.png", "btn_nor.9.png");
 		this.commitButton.setText(StringRes.get(StringKeys.tip_sure_commit));
-		this.commitButton.setOnClickListener(new CommitClickListener(PassWordResetPayPage.this));
+		this.commitButton.setOnClickListener(new CommitClickListener(this));
 		LinearLayout.LayoutParams cbParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewUtil.dipToPx(activity, 40.5f));
 		cbParams.topMargin = ViewUtil.dipToPx(activity, 20);
 		contentLayout.addView(this.commitButton, cbParams);

@@ -62,7 +62,7 @@ public final class PayFramePage {
 		backButton.setLayoutParams(backParams);
 		TitleBarView titleBarView = new TitleBarView(activity, backButton);
 		titleBarView.setId(ViewUtil.generateViewId());
-		titleBarView.setOnBackClickListener(new FrameBackClickListener(PayFramePage.this));
+		titleBarView.setOnBackClickListener(new FrameBackClickListener(this));
 		RelativeLayout.LayoutParams tlParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, ViewUtil.dipToPx(activity, 48.5f));
 		tlParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
@@ -83,8 +83,7 @@ public final class PayFramePage {
 		DealInfoView dealInfoView = this.dealInfo;
 		// The DealInfoView fields are filled in here.
 		dealInfoView.layout = new LinearLayout(dealInfoView.activity);
-		ResourceHelper dealResourceHelper = ResourceHelper.getInstance(dealInfoView.activity);
-		dealInfoView.layout.setBackgroundDrawable(dealResourceHelper.getDrawable("bg_dealinfo.png"));
+		dealInfoView.layout.setBackgroundDrawable(this.resourceHelper.getDrawable("bg_dealinfo.png"));
 		dealInfoView.productLayout = new LinearLayout(dealInfoView.activity);
 		TextView productLabel = new TextView(dealInfoView.activity);
 		productLabel.setTextSize(16);
@@ -146,10 +145,10 @@ public final class PayFramePage {
 		
 		if (isClickable) {
 			this.overlayLayout.setBackgroundColor(0x88000000);
-			this.overlayLayout.setOnTouchListener(new FrameTouchListener(PayFramePage.this));
+			this.overlayLayout.setOnTouchListener(new FrameTouchListener(this));
 		} else {
 			this.overlayLayout.setBackgroundColor(0x88000000);
-			this.overlayLayout.setOnTouchListener(new FrameNonClickTouchListener(PayFramePage.this));
+			this.overlayLayout.setOnTouchListener(new FrameNonClickTouchListener(this));
 		}
 		
 		// The view must have either no layout params or RelativeLayout.LayoutParams; any other
